@@ -28,6 +28,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.client.gui.GuiUtils;
 import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 public class BingoOverlay {
 
@@ -52,6 +53,7 @@ public class BingoOverlay {
 
         MinecraftForge.EVENT_BUS.register(this);
         BingoMod.EVENT_BUS.register(this);
+        FMLJavaModLoadingContext.get().getModEventBus().addListener(this::onModConfig);
     }
 
     private void updateCache() {

@@ -48,7 +48,7 @@ public class BingoService {
         // items.
         this.dataMap.clear();
 
-        BingoMod.EVENT_BUS.post(new BingoEvent.StartGrid(bingoGrid));
+        BingoMod.EVENT_BUS.post(new BingoEvent.StartGrid(false, bingoGrid));
 
         // Packets go out only from a dedicated server. Elsewhere the local event is the only
         // notification.
@@ -63,7 +63,7 @@ public class BingoService {
         this.currentGrid = null;
         this.dataMap.clear();
 
-        BingoMod.EVENT_BUS.post(new BingoEvent.StopGrid(oldGrid));
+        BingoMod.EVENT_BUS.post(new BingoEvent.StopGrid(false, oldGrid));
 
         if (FMLEnvironment.dist == Dist.DEDICATED_SERVER) {
             PacketHandler.INSTANCE.send(PacketDistributor.ALL.noArg(), new BingoStopPacket());
@@ -113,7 +113,7 @@ public class BingoService {
         if (this.currentGrid != null && !event.getPlayer().func_130014_f_().func_201670_d() && !event.getPlayer().func_184812_l_()) {
             var items = this.currentGrid.getItems();
             for (int i = 0; i < items.length; i++) {
-                if (event.getPlayer().field_71071_by.func_213901_a(items[i]) > 0) {
+                if (event.getPlayer().field_71071_by.func_213901_a(items[i].getItem()) > 0) {
                     this.complete(event.getPlayer().func_110124_au(), i);
                 }
             }
@@ -176,7 +176,7 @@ public class BingoService {
         }
         this.dataMap.put(playerUUID, new BingoGridData(bingoGridData));
 
-        BingoMod.EVENT_BUS.post(new BingoEvent.SetData(this.currentGrid, playerUUID, bingoGridData));
+        BingoMod.EVENT_BUS.post(new BingoEvent.SetData(false, this.currentGrid, playerUUID, bingoGridData));
 
         if (FMLEnvironment.dist == Dist.DEDICATED_SERVER) {
             // The target player is looked up by UUID from the server's player list when the packet
@@ -190,7 +190,7 @@ public class BingoService {
     public void resetData(UUID playerUUID) {
         this.dataMap.remove(playerUUID);
 
-        BingoMod.EVENT_BUS.post(new BingoEvent.ResetData(this.currentGrid, playerUUID));
+        BingoMod.EVENT_BUS.post(new BingoEvent.ResetData(false, this.currentGrid, playerUUID));
 
         if (FMLEnvironment.dist == Dist.DEDICATED_SERVER) {
             PacketHandler.INSTANCE.send(
@@ -202,7 +202,7 @@ public class BingoService {
     public void resetDatas() {
         this.dataMap.clear();
 
-        BingoMod.EVENT_BUS.post(new BingoEvent.ResetAllDatas(this.currentGrid));
+        BingoMod.EVENT_BUS.post(new BingoEvent.ResetAllDatas(false, this.currentGrid));
 
         if (FMLEnvironment.dist == Dist.DEDICATED_SERVER) {
             PacketHandler.INSTANCE.send(PacketDistributor.ALL.noArg(), new BingoResetPacket());
@@ -228,7 +228,7 @@ public class BingoService {
 
         data.setComplete(index, true);
 
-        BingoMod.EVENT_BUS.post(new BingoEvent.CompleteItem(this.currentGrid, index));
+        BingoMod.EVENT_BUS.post(new BingoEvent.CompleteItem(false, this.currentGrid, playerUUID, index));
 
         if (FMLEnvironment.dist == Dist.DEDICATED_SERVER) {
             PacketHandler.INSTANCE.send(PacketDistributor.ALL.noArg(), new BingoCompleteItemPacket(index));

@@ -57,7 +57,7 @@ public class BingoStorage implements Capability.IStorage<BingoService> {
         var itemIds = new int[items.length];
 
         for (int i = 0; i < items.length; i++) {
-            itemIds[i] = Item.func_150891_b(items[i]);
+            itemIds[i] = Item.func_150891_b(items[i].getItem());
         }
 
         nbt.func_74783_a("grid", itemIds);
@@ -84,10 +84,10 @@ public class BingoStorage implements Capability.IStorage<BingoService> {
         var itemIds = nbtNode.func_74759_k("grid");
 
         int size = itemIds.length;
-        Item[] items = new Item[size];
+        BingoGrid.ItemEntry[] items = new BingoGrid.ItemEntry[size];
 
         for (int i = 0; i < size; i++) {
-            items[i] = Item.func_150899_d(itemIds[i]);
+            items[i] = new BingoGrid.ItemEntry(Item.func_150899_d(itemIds[i]));
         }
 
         // Must come before setData, which checks sizes against the current grid. It also clears

@@ -1,0 +1,16 @@
+// Stand-in of the host type net.minecraftforge.eventbus.api.GenericEvent (Forge 1.16.5).
+package net.minecraftforge.eventbus.api;
+
+import java.lang.reflect.Type;
+
+public class GenericEvent<T> extends Event {
+    private final Class<T> type;
+
+    public GenericEvent(Class<T> type) {
+        this.type = type;
+    }
+
+    public Type getGenericType() {
+        return type;
+    }
+}
