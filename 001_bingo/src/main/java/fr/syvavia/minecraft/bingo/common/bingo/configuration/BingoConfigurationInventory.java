@@ -18,8 +18,7 @@ import net.minecraft.util.NonNullList;
 public class BingoConfigurationInventory implements IInventory
 {
 	/**
-	 * Entries are compared to this instance by reference, so only this exact object counts as an
-	 * empty slot.
+	 * Marks an empty slot. An air entry read back from a saved grid or a packet is empty too.
 	 */
 	private static final BingoGrid.ItemEntry DEFAULT = new BingoGrid.ItemEntry(Items.field_190931_a);
 	// Items stored as whole stacks so their NBT is kept
@@ -76,7 +75,7 @@ public class BingoConfigurationInventory implements IInventory
 
 		// Only items in ITEMSTACK_LIST keep the given stack; any other item keeps just its type,
 		// dropping count and NBT.
-		this.items.set(slotIndex, ITEMSTACK_LIST.contains(itemType) ? new BingoGrid.ItemEntry(item) : new BingoGrid.ItemEntry(itemType));
+		this.items.set(slotIndex, item.func_190926_b() ? DEFAULT : ITEMSTACK_LIST.contains(itemType) ? new BingoGrid.ItemEntry(item.func_77946_l()) : new BingoGrid.ItemEntry(itemType));
 
 		this.func_70296_d();
 	}
@@ -124,7 +123,7 @@ public class BingoConfigurationInventory implements IInventory
 	{
 		for (BingoGrid.ItemEntry item : this.items)
 		{
-			if (item != DEFAULT)
+			if (item != DEFAULT && !item.matches(Items.field_190931_a))
 			{
 				return false;
 			}
