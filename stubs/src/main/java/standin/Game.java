@@ -5,6 +5,7 @@ import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlFormat;
 import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.matrix.MatrixStack;
+import com.mojang.blaze3d.systems.RenderSystem;
 
 import io.netty.buffer.Unpooled;
 
@@ -527,6 +528,7 @@ public final class Game {
         MainWindow window = new MainWindow(WIDTH, HEIGHT);
         for (int i = 0; i < frames; i++) {
             FRAME.clear();
+            RenderSystem.resetTransform();
             MatrixStack matrixStack = new MatrixStack();
             MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(matrixStack, window, RenderGameOverlayEvent.ElementType.ALL));
             if (minecraft.field_71462_r != null) {

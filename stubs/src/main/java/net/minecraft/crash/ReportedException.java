@@ -9,11 +9,6 @@ public class ReportedException extends RuntimeException {
         this.report = report;
     }
 
-    /** Readable helper. */
-    public CrashReport getCrashReport() {
-        return report;
-    }
-
     @Override
     public String getMessage() {
         return report.getText();

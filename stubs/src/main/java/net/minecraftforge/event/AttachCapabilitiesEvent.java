@@ -9,16 +9,10 @@ import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.eventbus.api.GenericEvent;
 
 public class AttachCapabilitiesEvent<T> extends GenericEvent<T> {
-    private final T object;
     private final Map<ResourceLocation, ICapabilityProvider> capabilities = new LinkedHashMap<>();
 
     public AttachCapabilitiesEvent(Class<T> type, T object) {
         super(type);
-        this.object = object;
-    }
-
-    public T getObject() {
-        return object;
     }
 
     public void addCapability(ResourceLocation key, ICapabilityProvider provider) {

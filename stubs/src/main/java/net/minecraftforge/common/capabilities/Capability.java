@@ -6,20 +6,7 @@ import net.minecraft.util.Direction;
 import net.minecraftforge.common.util.LazyOptional;
 
 public final class Capability<T> {
-    private final String name;
-    private final IStorage<T> storage;
-
-    Capability(String name, IStorage<T> storage) {
-        this.name = name;
-        this.storage = storage;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public IStorage<T> getStorage() {
-        return storage;
+    Capability() {
     }
 
     public <R> LazyOptional<R> orEmpty(Capability<R> toCheck, LazyOptional<T> inst) {

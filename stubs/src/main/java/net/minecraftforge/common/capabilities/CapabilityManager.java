@@ -22,7 +22,7 @@ public final class CapabilityManager {
     }
 
     public <T> void register(Class<T> type, Capability.IStorage<T> storage, Callable<? extends T> factory) {
-        Capability<T> capability = new Capability<>(type.getName(), storage);
+        Capability<T> capability = new Capability<>();
         for (Field field : injectFields) {
             if (field.getAnnotation(CapabilityInject.class).value() == type) {
                 inject(field, capability);

@@ -22,10 +22,6 @@ public class ModConfig {
         return type;
     }
 
-    public ForgeConfigSpec getSpec() {
-        return spec;
-    }
-
     public String getModId() {
         return modId;
     }
