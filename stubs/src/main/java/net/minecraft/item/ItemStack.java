@@ -40,11 +40,6 @@ public final class ItemStack {
         return item == Items.field_190931_a || count <= 0;
     }
 
-    /** getTag: the NBT tag, or null. */
-    public CompoundNBT func_77978_p() {
-        return tag;
-    }
-
     /** setTag. */
     public void func_77982_d(CompoundNBT tag) {
         this.tag = tag;
