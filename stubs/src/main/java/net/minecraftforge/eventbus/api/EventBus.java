@@ -17,7 +17,6 @@ final class EventBus implements IEventBus {
     private final IEventExceptionHandler exceptionHandler;
     /** Sorted by priority, then registration order. */
     private final List<Listener> listeners = new ArrayList<>();
-    private boolean started;
 
     EventBus(IEventExceptionHandler exceptionHandler) {
         this.exceptionHandler = exceptionHandler;
@@ -111,7 +110,7 @@ final class EventBus implements IEventBus {
 
     @Override
     public void start() {
-        started = true;
+        // Posting works before and after start; nothing waits for it here.
     }
 
     private abstract static class Listener implements IEventListener {
