@@ -167,6 +167,9 @@ public final class Game {
 
         GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes(StandardCharsets.UTF_8)), "Player");
         game.minecraft.func_110432_I().profile = profile;
+        // Of the game folder's options.txt, only the touchscreen line is read.
+        Path options = dir.resolve("options.txt");
+        game.minecraft.field_71474_y.field_85185_A = Files.exists(options) && Files.readAllLines(options).contains("touchscreen:true");
         game.modBus.post(new FMLCommonSetupEvent());
         game.modBus.post(new FMLClientSetupEvent(() -> game.minecraft));
 
@@ -515,10 +518,14 @@ public final class Game {
         ContainerScreen<?> screen = screen();
         moveTo(words.get(1));
         screen.func_231044_a_(mouseX, mouseY, button);
-        for (String slot : words.subList(1, words.size())) {
+        for (int i = 1; i < words.size(); i++) {
+            if (i > 1) {
+                // A drag takes time: each slot after the first is reached 0.6 s later.
+                clockOffset += 600;
+            }
             double x = mouseX;
             double y = mouseY;
-            moveTo(slot);
+            moveTo(words.get(i));
             screen.func_231045_a_(mouseX, mouseY, button, mouseX - x, mouseY - y);
         }
         screen.func_231048_c_(mouseX, mouseY, button);

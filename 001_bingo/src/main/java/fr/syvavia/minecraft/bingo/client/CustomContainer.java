@@ -81,6 +81,11 @@ public abstract class CustomContainer<T extends Container> extends ContainerScre
 
         // The carried stack follows the mouse, centred on it.
         ItemStack carried = this.field_147012_x.func_190926_b() ? this.field_230706_i_.field_71439_g.field_71071_by.func_70445_o() : this.field_147012_x;
+        if (this.field_147004_w && !this.field_147012_x.func_190926_b()) {
+            // A right-button touch drag carries half the stack, rounded up.
+            carried = carried.func_77946_l();
+            carried.func_190920_e((carried.func_190916_E() + 1) / 2);
+        }
         if (!carried.func_190926_b()) {
             String text = null;
             if (this.field_147007_t) {
@@ -142,6 +147,13 @@ public abstract class CustomContainer<T extends Container> extends ContainerScre
     @Override
     public boolean func_231044_a_(double x, double y, int button) {
         Slot slot = this.func_195360_a(x, y);
+        if (this.isTouchscreen()) {
+            // A touch press only remembers the slot whose stack may be dragged; the release acts.
+            this.field_147005_v = slot != null && slot.func_75216_d() ? slot : null;
+            this.field_147012_x = ItemStack.field_190927_a;
+            this.field_147004_w = button == 1;
+            return true;
+        }
         int slotId = this.getClickedSlotId(slot, x, y);
         long now = Util.func_211177_b();
         this.doubleClick = slot != null && slot == this.lastClickSlot && button == this.lastClickButton && now - this.lastClickTime < DOUBLE_CLICK_DELAY;
@@ -201,7 +213,20 @@ public abstract class CustomContainer<T extends Container> extends ContainerScre
     public boolean func_231048_c_(double x, double y, int button) {
         Slot slot = this.func_195360_a(x, y);
         int slotId = this.getClickedSlotId(slot, x, y);
-        if (this.doubleClick && button == 0 && this.lastClickSlot != null) {
+        if (this.isTouchscreen() && (button == 0 || button == 1) && this.field_147005_v != null) {
+            if (this.field_147012_x.func_190926_b() && slot != this.field_147005_v) {
+                this.field_147012_x = this.field_147005_v.func_75211_c().func_77946_l();
+            }
+            // Dropped over a slot or outside the window: pick up, put down, and return what is left.
+            if (slotId != -1 && !this.field_147012_x.func_190926_b() && Container.func_94527_a(slot, this.field_147012_x, false)) {
+                this.func_184098_a(this.field_147005_v, this.field_147005_v.field_75222_d, button, ClickType.PICKUP);
+                this.func_184098_a(slot, slotId, 0, ClickType.PICKUP);
+                if (!this.field_230706_i_.field_71439_g.field_71071_by.func_70445_o().func_190926_b()) {
+                    this.func_184098_a(this.field_147005_v, this.field_147005_v.field_75222_d, 0, ClickType.PICKUP);
+                }
+            }
+            this.field_147012_x = ItemStack.field_190927_a;
+        } else if (this.doubleClick && button == 0 && this.lastClickSlot != null) {
             // The second press of a double click gathers the matching items onto the carried stack.
             this.func_184098_a(this.lastClickSlot, this.lastClickSlot.field_75222_d, 0, ClickType.PICKUP_ALL);
             this.endDragSplit();
@@ -241,6 +266,10 @@ public abstract class CustomContainer<T extends Container> extends ContainerScre
         boolean outside = x < this.field_147003_i || y < this.field_147009_r
                 || x >= this.field_147003_i + this.field_146999_f || y >= this.field_147009_r + this.field_147000_g;
         return outside ? OUTSIDE_SLOT_ID : -1;
+    }
+
+    private boolean isTouchscreen() {
+        return this.field_230706_i_.field_71474_y.field_85185_A;
     }
 
     private void endDragSplit() {
