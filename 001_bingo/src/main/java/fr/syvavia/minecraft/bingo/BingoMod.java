@@ -100,13 +100,13 @@ public class BingoMod {
     }
 
     @SubscribeEvent
-    void onServerSetup(FMLServerAboutToStartEvent event) {
+    public void onServerSetup(FMLServerAboutToStartEvent event) {
         SERVER = event.getServer();
         LOGGER.info("server starting");
     }
 
     @SubscribeEvent
-    void onServerStop(FMLServerStoppedEvent event) {
+    public void onServerStop(FMLServerStoppedEvent event) {
         SERVER = null;
         LOGGER.info("server stopped");
     }

@@ -26,7 +26,8 @@ final class EventBus implements IEventBus {
     public void register(Object target) {
         if (target instanceof Class) {
             for (Method method : ((Class<?>) target).getDeclaredMethods()) {
-                if (Modifier.isStatic(method.getModifiers()) && method.isAnnotationPresent(SubscribeEvent.class)) {
+                if (Modifier.isStatic(method.getModifiers()) && Modifier.isPublic(method.getModifiers())
+                        && method.isAnnotationPresent(SubscribeEvent.class)) {
                     addMethod(null, method);
                 }
             }
@@ -35,7 +36,8 @@ final class EventBus implements IEventBus {
         Set<String> seen = new HashSet<>();
         for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
             for (Method method : type.getDeclaredMethods()) {
-                if (!Modifier.isStatic(method.getModifiers()) && method.isAnnotationPresent(SubscribeEvent.class)
+                if (!Modifier.isStatic(method.getModifiers()) && Modifier.isPublic(method.getModifiers())
+                        && method.isAnnotationPresent(SubscribeEvent.class)
                         && seen.add(method.getName() + Arrays.toString(method.getParameterTypes()))) {
                     addMethod(target, method);
                 }

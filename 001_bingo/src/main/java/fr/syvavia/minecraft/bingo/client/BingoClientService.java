@@ -97,12 +97,12 @@ public class BingoClientService {
      * Fires on every respawn, and posts ResetData even when data is already null.
      */
     @SubscribeEvent
-    void onDeath(PlayerEvent.PlayerRespawnEvent event){
+    public void onDeath(PlayerEvent.PlayerRespawnEvent event){
         resetData();
     }
 
     @SubscribeEvent
-    void onClientLogout(ClientPlayerNetworkEvent.LoggedOutEvent event){
+    public void onClientLogout(ClientPlayerNetworkEvent.LoggedOutEvent event){
         stopGrid();
     }
 }

@@ -37,7 +37,7 @@ public class BingoKeybinds {
     }
 
     @SubscribeEvent
-    static void onKeyPress(InputEvent.KeyInputEvent event) {
+    public static void onKeyPress(InputEvent.KeyInputEvent event) {
         // Only the initial press acts; repeats and releases are ignored.
         if (event.getAction() == GLFW.GLFW_PRESS) {
             InputMappings.Input input = InputMappings.func_197954_a(event.getKey(), event.getScanCode());

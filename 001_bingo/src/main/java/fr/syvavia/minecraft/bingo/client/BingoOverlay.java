@@ -83,20 +83,20 @@ public class BingoOverlay {
     }
 
     @SubscribeEvent
-    void onBingoEvent(BingoEvent event) {
+    public void onBingoEvent(BingoEvent event) {
         if (event.isClientSide) {
             this.updateCache();
         }
     }
 
     @SubscribeEvent
-    void onClientLog(ClientPlayerNetworkEvent.LoggedInEvent event) {
+    public void onClientLog(ClientPlayerNetworkEvent.LoggedInEvent event) {
         // Start hidden so the overlay slides in after login.
         this.resetAnimation(false);
     }
 
     @SubscribeEvent
-    void onClientUnlog(ClientPlayerNetworkEvent.LoggedOutEvent event) {
+    public void onClientUnlog(ClientPlayerNetworkEvent.LoggedOutEvent event) {
         this.itemCache = null;
         this.completionCache = null;
     }

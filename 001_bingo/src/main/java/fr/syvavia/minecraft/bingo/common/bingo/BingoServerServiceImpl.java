@@ -78,7 +78,7 @@ public class BingoServerServiceImpl implements Capability.IStorage<BingoServerSe
     }
 
     @SubscribeEvent
-    void onNewPlayer(PlayerEvent.PlayerLoggedInEvent event) {
+    public void onNewPlayer(PlayerEvent.PlayerLoggedInEvent event) {
         if (currentGrid == null) {
             return;
         }
@@ -95,7 +95,7 @@ public class BingoServerServiceImpl implements Capability.IStorage<BingoServerSe
     }
 
     @SubscribeEvent
-    void onPickup(PlayerEvent.ItemPickupEvent event) {
+    public void onPickup(PlayerEvent.ItemPickupEvent event) {
         if (currentGrid == null || event.getPlayer().func_130014_f_().func_201670_d()) {
             return;
         }
@@ -110,7 +110,7 @@ public class BingoServerServiceImpl implements Capability.IStorage<BingoServerSe
     }
 
     @SubscribeEvent
-    void onContainerClose(PlayerContainerEvent.Close event) {
+    public void onContainerClose(PlayerContainerEvent.Close event) {
         if (currentGrid == null || event.getPlayer().func_130014_f_().func_201670_d() || event
                 .getPlayer().func_184812_l_()) {
             return;
@@ -130,7 +130,7 @@ public class BingoServerServiceImpl implements Capability.IStorage<BingoServerSe
     }
 
     @SubscribeEvent
-    void onCraft(PlayerEvent.ItemCraftedEvent event) {
+    public void onCraft(PlayerEvent.ItemCraftedEvent event) {
         if (currentGrid == null || event.getPlayer().func_130014_f_().func_201670_d()) {
             return;
         }
@@ -146,7 +146,7 @@ public class BingoServerServiceImpl implements Capability.IStorage<BingoServerSe
      * Runs on respawn and wipes that player's progress.
      */
     @SubscribeEvent
-    void onDeath(PlayerEvent.PlayerRespawnEvent event) {
+    public void onDeath(PlayerEvent.PlayerRespawnEvent event) {
         if (currentGrid == null || event.getPlayer().func_130014_f_().func_201670_d()) {
             return;
         }
@@ -158,7 +158,7 @@ public class BingoServerServiceImpl implements Capability.IStorage<BingoServerSe
      * Clears state without posting events or packets.
      */
     @SubscribeEvent
-    void onServerStop(FMLServerStoppedEvent event) {
+    public void onServerStop(FMLServerStoppedEvent event) {
         currentGrid = null;
         dataMap.clear();
     }
@@ -247,7 +247,7 @@ public class BingoServerServiceImpl implements Capability.IStorage<BingoServerSe
     }
 
     @SubscribeEvent
-    void attachCapability(AttachCapabilitiesEvent<World> event) {
+    public void attachCapability(AttachCapabilitiesEvent<World> event) {
         // Attached to every world, and all attachments wrap the same service, so each world saves
         // the same state.
         event.addCapability(CAPABILITY_LOCATION, new BingoCapability(this));

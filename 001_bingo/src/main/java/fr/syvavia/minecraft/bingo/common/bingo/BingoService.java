@@ -76,7 +76,7 @@ public class BingoService {
 
     @OnlyIn(Dist.DEDICATED_SERVER)
     @SubscribeEvent
-    void onNewPlayer(PlayerEvent.PlayerLoggedInEvent event) {
+    public void onNewPlayer(PlayerEvent.PlayerLoggedInEvent event) {
         if (this.currentGrid == null) {
             return;
         }
@@ -93,7 +93,7 @@ public class BingoService {
     }
 
     @SubscribeEvent
-    void onPickup(PlayerEvent.ItemPickupEvent event) {
+    public void onPickup(PlayerEvent.ItemPickupEvent event) {
         if (this.currentGrid != null && !event.getPlayer().func_130014_f_().func_201670_d()) {
             var items = this.currentGrid.getItems();
             // The loop does not stop at the first match, so an item placed in several cells
@@ -107,7 +107,7 @@ public class BingoService {
     }
 
     @SubscribeEvent
-    void onContainerClose(PlayerContainerEvent.Close event) {
+    public void onContainerClose(PlayerContainerEvent.Close event) {
         // The whole inventory is checked, not just what moved. Players for whom func_184812_l_ is
         // true are skipped.
         if (this.currentGrid != null && !event.getPlayer().func_130014_f_().func_201670_d() && !event.getPlayer().func_184812_l_()) {
@@ -121,7 +121,7 @@ public class BingoService {
     }
 
     @SubscribeEvent
-    void onCraft(PlayerEvent.ItemCraftedEvent event) {
+    public void onCraft(PlayerEvent.ItemCraftedEvent event) {
         if (this.currentGrid != null && !event.getPlayer().func_130014_f_().func_201670_d()) {
             var items = this.currentGrid.getItems();
             for (int i = 0; i < items.length; i++) {
@@ -136,7 +136,7 @@ public class BingoService {
      * Runs on respawn and wipes that player's progress.
      */
     @SubscribeEvent
-    void onDeath(PlayerEvent.PlayerRespawnEvent event) {
+    public void onDeath(PlayerEvent.PlayerRespawnEvent event) {
         if (!event.getPlayer().func_130014_f_().func_201670_d()) {
             this.resetData(event.getPlayer().func_110124_au());
         }
@@ -147,7 +147,7 @@ public class BingoService {
      */
     @SubscribeEvent(priority = EventPriority.LOWEST)
     @OnlyIn(Dist.CLIENT)
-    void onClientWorldUnload(WorldEvent.Unload event) {
+    public void onClientWorldUnload(WorldEvent.Unload event) {
         // singleplayer reacts to the integrated server world, multiplayer to the client world
         if (Minecraft.func_71410_x().func_71387_A() != event.getWorld().func_201670_d()) {
             this.currentGrid = null;
