@@ -364,7 +364,8 @@ public final class Game {
                 case "drag" -> drag(words);
                 case "close" -> closeScreen();
                 case "render" -> render(words.isEmpty() ? 1 : number(words, 0));
-                case "respawn" -> MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(serverPlayer));
+                case "respawn" -> MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(serverPlayer,
+                        !words.isEmpty() && words.get(0).equals("end")));
                 case "logout" -> logout();
                 case "login" -> {
                     if (!connected) {

@@ -147,10 +147,13 @@ class ServerJobsTest {
     }
 
     @Test
-    void respawnResetsTheProgressOnBothSides() {
+    void respawnResetsTheProgressOnBothSidesButLeavingTheEndKeepsIt() {
         grid("diamond");
         TestGame.run("pickup diamond");
         events();
+        TestGame.run("respawn end");
+        assertEquals("", events());
+        assertTrue(server().isComplete(uuid(), 0) && client().isComplete(0));
         TestGame.run("respawn");
         // The server's reset, its packet's, then the client's own reset on respawn.
         assertEquals("SResetData CResetData CResetData", events());

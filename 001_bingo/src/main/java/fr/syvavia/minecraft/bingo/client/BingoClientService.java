@@ -94,11 +94,13 @@ public class BingoClientService {
     }
 
     /**
-     * Fires on every respawn, and posts ResetData even when data is already null.
+     * Fires on every respawn after a death, and posts ResetData even when data is already null.
      */
     @SubscribeEvent
     public void onDeath(PlayerEvent.PlayerRespawnEvent event){
-        resetData();
+        if (!event.isEndConquered()) {
+            resetData();
+        }
     }
 
     @SubscribeEvent

@@ -29,8 +29,16 @@ public class PlayerEvent extends Event {
     }
 
     public static class PlayerRespawnEvent extends PlayerEvent {
-        public PlayerRespawnEvent(PlayerEntity player) {
+        private final boolean endConquered;
+
+        public PlayerRespawnEvent(PlayerEntity player, boolean endConquered) {
             super(player);
+            this.endConquered = endConquered;
+        }
+
+        /** True when the player left the End through its exit portal, with no death. */
+        public boolean isEndConquered() {
+            return endConquered;
         }
     }
 

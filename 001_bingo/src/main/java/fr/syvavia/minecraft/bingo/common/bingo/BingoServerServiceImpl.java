@@ -143,11 +143,11 @@ public class BingoServerServiceImpl implements Capability.IStorage<BingoServerSe
     }
 
     /**
-     * Runs on respawn and wipes that player's progress.
+     * Runs on respawn after a death and wipes that player's progress; leaving the End keeps it.
      */
     @SubscribeEvent
     public void onDeath(PlayerEvent.PlayerRespawnEvent event) {
-        if (currentGrid == null || event.getPlayer().func_130014_f_().func_201670_d()) {
+        if (currentGrid == null || event.isEndConquered() || event.getPlayer().func_130014_f_().func_201670_d()) {
             return;
         }
 

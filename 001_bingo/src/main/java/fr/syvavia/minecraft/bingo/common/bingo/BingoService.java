@@ -133,11 +133,11 @@ public class BingoService {
     }
 
     /**
-     * Runs on respawn and wipes that player's progress.
+     * Runs on respawn after a death and wipes that player's progress; leaving the End keeps it.
      */
     @SubscribeEvent
     public void onDeath(PlayerEvent.PlayerRespawnEvent event) {
-        if (!event.getPlayer().func_130014_f_().func_201670_d()) {
+        if (!event.isEndConquered() && !event.getPlayer().func_130014_f_().func_201670_d()) {
             this.resetData(event.getPlayer().func_110124_au());
         }
     }
