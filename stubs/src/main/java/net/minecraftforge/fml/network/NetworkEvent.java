@@ -23,6 +23,11 @@ public class NetworkEvent {
             return sender;
         }
 
+        /** Hands work to the game thread; there is one thread here, so it runs at once. */
+        public void enqueueWork(Runnable work) {
+            work.run();
+        }
+
         public void setPacketHandled(boolean packetHandled) {
             this.packetHandled = packetHandled;
         }

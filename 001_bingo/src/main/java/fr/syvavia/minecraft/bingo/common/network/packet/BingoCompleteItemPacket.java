@@ -64,23 +64,25 @@ public class BingoCompleteItemPacket {
         // logs, since this packet is meant to flow from server to client.
         if (context.get().getDirection().getReceptionSide().isClient()) {
             // Client
-            BingoClientService bingoClientService = BingoMod.getMod().getClientData().bingoClientService;
+            context.get().enqueueWork(() -> {
+                BingoClientService bingoClientService = BingoMod.getMod().getClientData().bingoClientService;
 
-            // Check if the slot is already completed or not
-            if (!bingoClientService.isComplete(slotIndex))
-                bingoClientService.complete(slotIndex);
-            else {
-                // Received a completion packet for an already complete slot,
-                // so we can assume the player's bingo grid is desynchronized.
-                BingoGrid.ItemEntry item = bingoClientService.getCurrentGrid().getItem(slotIndex);
-                // A repeated completion of the same slot changes no state and is only logged. The
-                // logged name comes from the item stack when the entry holds one, otherwise from
-                // the item itself.
-                BingoMod.LOGGER.warn(
-                        String.format("Received BingoCompleteItemPacket for the slot %s, while he is already completed (%s)",
-                                slotIndex,
-                                (item.isItemstack ? item.getItemStack().func_77973_b() : item.getItem()).getRegistryName().toString()));
-            }
+                // Check if the slot is already completed or not
+                if (!bingoClientService.isComplete(slotIndex))
+                    bingoClientService.complete(slotIndex);
+                else {
+                    // Received a completion packet for an already complete slot,
+                    // so we can assume the player's bingo grid is desynchronized.
+                    BingoGrid.ItemEntry item = bingoClientService.getCurrentGrid().getItem(slotIndex);
+                    // A repeated completion of the same slot changes no state and is only logged. The
+                    // logged name comes from the item stack when the entry holds one, otherwise from
+                    // the item itself.
+                    BingoMod.LOGGER.warn(
+                            String.format("Received BingoCompleteItemPacket for the slot %s, while he is already completed (%s)",
+                                    slotIndex,
+                                    (item.isItemstack ? item.getItemStack().func_77973_b() : item.getItem()).getRegistryName().toString()));
+                }
+            });
         } else {
             // Server
             ServerPlayerEntity sender = context.get().getSender();

@@ -72,7 +72,7 @@ public class BingoDataPacket {
         // BingoGridData built from the received flags.
         if (context.get().getDirection().getReceptionSide().isClient()) {
             // Client
-            BingoMod.getMod().getClientData().bingoClientService.setData(new BingoGridData(completion));
+            context.get().enqueueWork(() -> BingoMod.getMod().getClientData().bingoClientService.setData(new BingoGridData(completion)));
         } else {
             // Server
             ServerPlayerEntity sender = context.get().getSender();

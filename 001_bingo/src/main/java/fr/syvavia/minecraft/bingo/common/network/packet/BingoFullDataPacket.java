@@ -83,11 +83,13 @@ public class BingoFullDataPacket {
     public void handle(Supplier<NetworkEvent.Context> context) {
         if (context.get().getDirection().getReceptionSide().isClient()) {
             // Client
-            BingoClientService bingoClientService = BingoMod.getMod().getClientData().bingoClientService;
-            // The grid is installed before its completion data is applied, the same order as a
-            // start packet followed by a data packet.
-            bingoClientService.startNewGrid(new BingoRow(items));
-            bingoClientService.setData(new BingoGridData(completion));
+            context.get().enqueueWork(() -> {
+                BingoClientService bingoClientService = BingoMod.getMod().getClientData().bingoClientService;
+                // The grid is installed before its completion data is applied, the same order as a
+                // start packet followed by a data packet.
+                bingoClientService.startNewGrid(new BingoRow(items));
+                bingoClientService.setData(new BingoGridData(completion));
+            });
         } else {
             // Server
             ServerPlayerEntity sender = context.get().getSender();

@@ -69,7 +69,7 @@ public class BingoStartPacket {
         // completion data travels with this packet.
         if (context.get().getDirection().getReceptionSide().isClient()) {
             // Client
-            BingoMod.getMod().getClientData().bingoClientService.startNewGrid(new BingoRow(items));
+            context.get().enqueueWork(() -> BingoMod.getMod().getClientData().bingoClientService.startNewGrid(new BingoRow(items)));
         } else {
             // Server
             ServerPlayerEntity sender = context.get().getSender();

@@ -46,7 +46,7 @@ public class BingoStopPacket {
         // the buffer constructor must both stay empty. A server only logs the sender.
         if (context.get().getDirection().getReceptionSide().isClient()) {
             // Client
-            BingoMod.getMod().getClientData().bingoClientService.stopGrid();
+            context.get().enqueueWork(() -> BingoMod.getMod().getClientData().bingoClientService.stopGrid());
         } else {
             // Server
             ServerPlayerEntity sender = context.get().getSender();

@@ -82,8 +82,9 @@ public class RequestBingoConfigurationPacket {
                 sender.func_146105_b(new TranslationTextComponent("bingo.setup.not_creative")
                         .func_240699_a_(TextFormatting.RED), true);
             } else {
-                // Reached only when both checks pass; no container opens otherwise.
-                sender.func_213829_a(CONTAINER_PROVIDER);
+                // Reached only when both checks pass; no container opens otherwise. It opens on the
+                // server thread.
+                context.get().enqueueWork(() -> sender.func_213829_a(CONTAINER_PROVIDER));
             }
         }
         // Set on every path, including refusals, so the request always counts as handled.
