@@ -99,7 +99,7 @@ public class BingoService {
             // The loop does not stop at the first match, so an item placed in several cells
             // completes all of them.
             for (int i = 0; i < items.length; i++) {
-                if (event.getStack().func_77973_b().equals(items[i])) {
+                if (event.getStack().func_77973_b().equals(items[i].getItem())) {
                     this.complete(event.getPlayer().func_110124_au(), i);
                 }
             }
@@ -125,7 +125,7 @@ public class BingoService {
         if (this.currentGrid != null && !event.getPlayer().func_130014_f_().func_201670_d()) {
             var items = this.currentGrid.getItems();
             for (int i = 0; i < items.length; i++) {
-                if (event.getCrafting().func_77973_b().equals(items[i])) {
+                if (event.getCrafting().func_77973_b().equals(items[i].getItem())) {
                     this.complete(event.getPlayer().func_110124_au(), i);
                 }
             }
@@ -220,7 +220,7 @@ public class BingoService {
     public void complete(UUID playerUUID, int index) {
         var data = this.dataMap.computeIfAbsent(playerUUID, uuid -> new BingoGridData(this.currentGrid.getSize()));
 
-        // Stops here for a cell that is already complete, so the event and broadcast happen once
+        // Stops here for a cell that is already complete, so the event and packet happen once
         // per cell.
         if (data.isComplete(index)) {
             return;
@@ -231,7 +231,9 @@ public class BingoService {
         BingoMod.EVENT_BUS.post(new BingoEvent.CompleteItem(false, this.currentGrid, playerUUID, index));
 
         if (FMLEnvironment.dist == Dist.DEDICATED_SERVER) {
-            PacketHandler.INSTANCE.send(PacketDistributor.ALL.noArg(), new BingoCompleteItemPacket(index));
+            PacketHandler.INSTANCE.send(
+                    PacketDistributor.PLAYER.with(() -> BingoMod.getServer().func_184103_al().func_177451_a(playerUUID)),
+                    new BingoCompleteItemPacket(index));
         }
     }
 
