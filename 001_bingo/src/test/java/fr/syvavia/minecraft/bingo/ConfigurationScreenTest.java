@@ -148,6 +148,16 @@ class ConfigurationScreenTest {
     }
 
     @Test
+    void aPotionPutOverAFilledRowSlotByNumberKeyOrClickStaysWhenTheHotbarOrHandStackIsThrown() {
+        open("give diamond", "give potion{healing}");
+        String out = TestGame.run("hover 0", "key 1", "hover 1", "key 1", "hover 1", "key 2", "hover 37", "key Q",
+                "give potion{healing}", "click 37", "click 0", "click outside right");
+        assertEquals("[drop] " + HEALING + "\n[drop] " + HEALING, out.trim().replace("\r", ""));
+        String state = state(0, 1, 37);
+        assertTrue(state.startsWith(HEALING + ", " + HEALING + ", " + NONE + ", 0 minecraft:air"), state);
+    }
+
+    @Test
     void closingWithTheRowEmptiedByClickShiftAnEmptyHotbarSlotOrQStopsTheGrid() {
         open("give diamond");
         TestGame.run("hover 0", "key 1", "hover 1", "key 1", "hover 2", "key 1", "hover 3", "key 1", "close");
