@@ -36,23 +36,23 @@ public class BingoConfigurationScreen extends CustomContainer<BingoConfiguration
     }
 
     @Override
-    public void func_230430_a_(MatrixStack matricStack, int mouseX, int mouseY, float partialTicks) {
+    public void func_230430_a_(MatrixStack matrixStack, int mouseX, int mouseY, float partialTicks) {
         // This call comes before super and func_230459_a_ comes after it, so super runs between
         // the two.
-        this.func_230446_a_(matricStack);
-        super.func_230430_a_(matricStack, mouseX, mouseY, partialTicks);
-        this.func_230459_a_(matricStack, mouseX, mouseY);
+        this.func_230446_a_(matrixStack);
+        super.func_230430_a_(matrixStack, mouseX, mouseY, partialTicks);
+        this.func_230459_a_(matrixStack, mouseX, mouseY);
     }
 
     @Override
-    protected void func_230450_a_(MatrixStack matricStack, float partialTicks, int mouseX, int mouseY) {
+    protected void func_230450_a_(MatrixStack matrixStack, float partialTicks, int mouseX, int mouseY) {
         // Resets the colour multiplier to opaque white before the texture is drawn.
         RenderSystem.color4f(1.0F, 1.0F, 1.0F, 1.0F);
         this.field_230706_i_.func_110434_K().func_110577_a(CONTAINER_LOCATION);
         // Half the difference in each axis; for example, 400 and 176 give 112.
         int x = (field_230708_k_ - field_146999_f) / 2;
         int y = (field_230709_l_ - field_147000_g) / 2;
-        func_238474_b_(matricStack, x, y, 0, 0, field_146999_f, field_147000_g);
+        func_238474_b_(matrixStack, x, y, 0, 0, field_146999_f, field_147000_g);
     }
 
     /**
@@ -60,26 +60,26 @@ public class BingoConfigurationScreen extends CustomContainer<BingoConfiguration
      */
     @Override
     protected void func_238746_a_(MatrixStack matrixStack, Slot slot) {
-        int i = slot.field_75223_e;
-        int j = slot.field_75221_f;
+        int x = slot.field_75223_e;
+        int y = slot.field_75221_f;
         ItemStack itemstack = slot.func_75211_c();
-        boolean flag = false;
-        boolean flag1 = slot == this.field_147005_v && !this.field_147012_x.func_190926_b() && !this.field_147004_w;
-        ItemStack itemstack1 = this.field_230706_i_.field_71439_g.field_71071_by.func_70445_o();
-        String s = null;
+        boolean dragHighlight = false;
+        boolean skipItem = slot == this.field_147005_v && !this.field_147012_x.func_190926_b() && !this.field_147004_w;
+        ItemStack carried = this.field_230706_i_.field_71439_g.field_71071_by.func_70445_o();
+        String countText = null;
         if (slot == this.field_147005_v && !this.field_147012_x.func_190926_b() && this.field_147004_w && !itemstack.func_190926_b()) {
             itemstack = itemstack.func_77946_l();
             itemstack.func_190920_e(itemstack.func_190916_E() / 2);
-        } else if (this.field_147007_t && this.field_147008_s.contains(slot) && !itemstack1.func_190926_b()) {
+        } else if (this.field_147007_t && this.field_147008_s.contains(slot) && !carried.func_190926_b()) {
             // With a single slot in the set, the method returns before any drawing, and before the
             // value 100 is set, so nothing needs restoring.
             if (this.field_147008_s.size() == 1) {
                 return;
             }
 
-            if (Container.func_94527_a(slot, itemstack1, true) && this.field_147002_h.func_94531_b(slot)) {
-                itemstack = itemstack1.func_77946_l();
-                flag = true;
+            if (Container.func_94527_a(slot, carried, true) && this.field_147002_h.func_94531_b(slot)) {
+                itemstack = carried.func_77946_l();
+                dragHighlight = true;
                 // Reducing slots are sized against the whole slot set, while static slots are
                 // sized without it.
                 if (BingoConfigurationContainer.isReducingCarriedItem(slot)) {
@@ -90,10 +90,10 @@ public class BingoConfigurationScreen extends CustomContainer<BingoConfiguration
 
                 // The displayed count is capped at the smaller of the two limits and shown in
                 // yellow when the cap applies.
-                int k = Math.min(itemstack.func_77976_d(), slot.func_178170_b(itemstack));
-                if (itemstack.func_190916_E() > k) {
-                    s = TextFormatting.YELLOW.toString() + k;
-                    itemstack.func_190920_e(k);
+                int maxCount = Math.min(itemstack.func_77976_d(), slot.func_178170_b(itemstack));
+                if (itemstack.func_190916_E() > maxCount) {
+                    countText = TextFormatting.YELLOW.toString() + maxCount;
+                    itemstack.func_190920_e(maxCount);
                 }
             } else {
                 // Each removal from the set is followed by recomputing the remaining count.
@@ -107,20 +107,20 @@ public class BingoConfigurationScreen extends CustomContainer<BingoConfiguration
         if (itemstack.func_190926_b() && slot.func_111238_b()) {
             Pair<ResourceLocation, ResourceLocation> pair = slot.func_225517_c_();
             if (pair != null) {
-                TextureAtlasSprite textureatlassprite = this.field_230706_i_.func_228015_a_(pair.getFirst()).apply(pair.getSecond());
-                this.field_230706_i_.func_110434_K().func_110577_a(textureatlassprite.func_229241_m_().func_229223_g_());
-                func_238470_a_(matrixStack, i, j, this.func_230927_p_(), 16, 16, textureatlassprite);
-                flag1 = true;
+                TextureAtlasSprite sprite = this.field_230706_i_.func_228015_a_(pair.getFirst()).apply(pair.getSecond());
+                this.field_230706_i_.func_110434_K().func_110577_a(sprite.func_229241_m_().func_229223_g_());
+                func_238470_a_(matrixStack, x, y, this.func_230927_p_(), 16, 16, sprite);
+                skipItem = true;
             }
         }
 
-        if (!flag1) {
-            if (flag) {
-                func_238467_a_(matrixStack, i, j, i + 16, j + 16, -2130706433);
+        if (!skipItem) {
+            if (dragHighlight) {
+                func_238467_a_(matrixStack, x, y, x + 16, y + 16, -2130706433);
             }
             RenderSystem.enableDepthTest();
-            this.field_230707_j_.func_184391_a(this.field_230706_i_.field_71439_g, itemstack, i, j);
-            this.field_230707_j_.func_180453_a(this.field_230712_o_, itemstack, i, j, s);
+            this.field_230707_j_.func_184391_a(this.field_230706_i_.field_71439_g, itemstack, x, y);
+            this.field_230707_j_.func_180453_a(this.field_230712_o_, itemstack, x, y, countText);
         }
 
         // Restores both values set to 100 above, so later drawing is unaffected.
@@ -142,15 +142,15 @@ public class BingoConfigurationScreen extends CustomContainer<BingoConfiguration
                         this.field_147012_x = this.field_147005_v.func_75211_c().func_77946_l();
                     }
                 } else if (this.field_147012_x.func_190916_E() > 1 && slot != null && Container.func_94527_a(slot, this.field_147012_x, false)) {
-                    long i = Util.func_211177_b();
+                    long now = Util.func_211177_b();
                     if (this.field_146985_D == slot) {
                         // The stored stamp is pushed 750 ahead, so the next repeat on the same
                         // slot needs more than 1250 beyond this one.
-                        if (i - this.field_146986_E > 500L) {
+                        if (now - this.field_146986_E > 500L) {
                             this.func_184098_a(this.field_147005_v, this.field_147005_v.field_75222_d, 0, ClickType.PICKUP);
                             this.func_184098_a(slot, slot.field_75222_d, 1, ClickType.PICKUP);
                             this.func_184098_a(this.field_147005_v, this.field_147005_v.field_75222_d, 0, ClickType.PICKUP);
-                            this.field_146986_E = i + 750L;
+                            this.field_146986_E = now + 750L;
                             // Only slots that reduce the carried item take one from
                             // field_147012_x; static slots leave it unchanged.
                             if (BingoConfigurationContainer.isReducingCarriedItem(slot)) {
@@ -159,7 +159,7 @@ public class BingoConfigurationScreen extends CustomContainer<BingoConfiguration
                         }
                     } else {
                         this.field_146985_D = slot;
-                        this.field_146986_E = i;
+                        this.field_146986_E = now;
                     }
                 }
             }
@@ -196,18 +196,18 @@ public class BingoConfigurationScreen extends CustomContainer<BingoConfiguration
                     if(!BingoConfigurationContainer.isReducingCarriedItem(slot)){
                         continue;
                     }
-                    ItemStack itemstack1 = itemstack.func_77946_l();
-                    ItemStack itemstack2 = slot.func_75211_c();
-                    int i = itemstack2.func_190926_b() ? 0 : itemstack2.func_190916_E();
-                    BingoConfigurationContainer.getQuickCraftSlotCount(this.field_147008_s, this.field_146987_F, itemstack1, i);
-                    int j = Math.min(itemstack1.func_77976_d(), slot.func_178170_b(itemstack1));
-                    if (itemstack1.func_190916_E() > j) {
-                        itemstack1.func_190920_e(j);
+                    ItemStack share = itemstack.func_77946_l();
+                    ItemStack slotItem = slot.func_75211_c();
+                    int slotItemCount = slotItem.func_190926_b() ? 0 : slotItem.func_190916_E();
+                    BingoConfigurationContainer.getQuickCraftSlotCount(this.field_147008_s, this.field_146987_F, share, slotItemCount);
+                    int maxCount = Math.min(share.func_77976_d(), slot.func_178170_b(share));
+                    if (share.func_190916_E() > maxCount) {
+                        share.func_190920_e(maxCount);
                     }
 
                     // Only the amount added is subtracted; for example, a slot holding 3 whose
                     // copy ends at 5 lowers the remainder by 2.
-                    this.field_146996_I -= itemstack1.func_190916_E() - i;
+                    this.field_146996_I -= share.func_190916_E() - slotItemCount;
                 }
             }
         }
