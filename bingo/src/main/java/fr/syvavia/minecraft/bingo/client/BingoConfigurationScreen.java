@@ -166,7 +166,7 @@ public class BingoConfigurationScreen extends CustomContainer<BingoConfiguration
         } else if (this.field_147007_t && slot != null && !itemstack.func_190926_b() && Container.func_94527_a(slot, itemstack, true) && slot.func_75214_a(itemstack) && this.field_147002_h.func_94531_b(slot)) {
             if (!BingoConfigurationContainer.isReducingCarriedItem(slot) // if not static carried item 
                     || this.field_146987_F == 2 // if is a middle click 
-                    || itemstack.func_190916_E() > BingoConfigurationContainer.getReduceQuicraftSlotSize(this.field_147008_s)) { // if the carried item can fill more slot
+                    || itemstack.func_190916_E() > BingoConfigurationContainer.getReduceQuickcraftSlotSize(this.field_147008_s)) { // if the carried item can fill more slot
                 // The remaining count is recomputed after every slot added.
                 this.field_147008_s.add(slot);
                 this.func_146980_g();

@@ -38,7 +38,7 @@ public class BingoConfigurationContainer extends Container {
      * Slots recorded during the current drag. Being a set, dragging over a slot twice records it
      * once.
      */
-    private final Set<Slot> quickcraftSlots = Sets.<Slot>newHashSet();
+    private final Set<Slot> quickcraftSlots = Sets.newHashSet();
 
     public BingoConfigurationContainer(int id, PlayerInventory playerInventory) {
         super(BingoMod.getBingoConfigurationContainerType(), id);
@@ -82,9 +82,9 @@ public class BingoConfigurationContainer extends Container {
      * Any exception from doClick becomes a ReportedException. Its crash report lists the menu
      * type, the class, the slot count and the click arguments.
      */
-    public ItemStack func_184996_a(int slotIndex, int quickcraftType, ClickType clickType, PlayerEntity player) {
+    public ItemStack func_184996_a(int slotIndex, int button, ClickType clickType, PlayerEntity player) {
         try {
-            return this.doClick(slotIndex, quickcraftType, clickType, player);
+            return this.doClick(slotIndex, button, clickType, player);
         } catch (Exception exception) {
             CrashReport crashreport = CrashReport.func_85055_a(exception, "Container click");
             CrashReportCategory crashreportcategory = crashreport.func_85058_a("Click info");
@@ -96,7 +96,7 @@ public class BingoConfigurationContainer extends Container {
             });
             crashreportcategory.func_71507_a("Slot Count", this.field_75151_b.size());
             crashreportcategory.func_71507_a("Slot", slotIndex);
-            crashreportcategory.func_71507_a("Button", quickcraftType);
+            crashreportcategory.func_71507_a("Button", button);
             crashreportcategory.func_71507_a("Type", clickType);
             throw new ReportedException(crashreport);
         }
@@ -120,7 +120,7 @@ public class BingoConfigurationContainer extends Container {
      * Counts only the recorded slots that pass isReducingCarriedItem, which are the slots the
      * carried stack is split across. Example: two configuration slots and three others give 3.
      */
-    public static int getReduceQuicraftSlotSize(Set<Slot> quickcraftSlots) {
+    public static int getReduceQuickcraftSlotSize(Set<Slot> quickcraftSlots) {
         int i = 0;
         for (Slot slot : quickcraftSlots) {
             if (isReducingCarriedItem(slot)) {
@@ -130,23 +130,23 @@ public class BingoConfigurationContainer extends Container {
         return i;
     }
 
-    private ItemStack doClick(int slotIndex, int quicraftType, ClickType clickType, PlayerEntity player) {
+    private ItemStack doClick(int slotIndex, int button, ClickType clickType, PlayerEntity player) {
         ItemStack itemstack = ItemStack.field_190927_a;
         PlayerInventory playerinventory = player.field_71071_by;
         if (clickType == ClickType.QUICK_CRAFT) {
-            int originalQuicraftStatus = this.quickcraftStatus;
-            this.quickcraftStatus = func_94532_c(quicraftType);
+            int originalQuickcraftStatus = this.quickcraftStatus;
+            this.quickcraftStatus = func_94532_c(button);
             // A drag only goes on when the stage repeats or moves from DRAG to END. Any other
             // change, such as DRAG back to START, resets it. A fresh START passes because the
             // reset state is START too.
-            if ((originalQuicraftStatus != QUICKCRAFT_STAGE_DRAG || this.quickcraftStatus != QUICKCRAFT_STAGE_END) && originalQuicraftStatus != this.quickcraftStatus) {
+            if ((originalQuickcraftStatus != QUICKCRAFT_STAGE_DRAG || this.quickcraftStatus != QUICKCRAFT_STAGE_END) && originalQuickcraftStatus != this.quickcraftStatus) {
                 func_94533_d();
             } else if (playerinventory.func_70445_o().func_190926_b()) {
                 func_94533_d();
             } else if (this.quickcraftStatus == QUICKCRAFT_STAGE_START) {
                 // START only records the type. Once func_180610_a accepts it, the stage becomes
                 // DRAG so the following DRAG events pass the check above.
-                this.quickcraftType = func_94529_b(quicraftType);
+                this.quickcraftType = func_94529_b(button);
                 if (func_180610_a(this.quickcraftType, player)) {
                     this.quickcraftStatus = QUICKCRAFT_STAGE_DRAG;
                     this.quickcraftSlots.clear();
@@ -162,7 +162,7 @@ public class BingoConfigurationContainer extends Container {
                 // slot at least one item. Example: carrying 3 with 3 reducing slots recorded, a
                 // fourth is refused.
                 if (slot != null && func_94527_a(slot, carriedItem, true) && slot.func_75214_a(carriedItem) && (slot.field_75222_d < 9 || this.quickcraftType == 2 ||
-                        carriedItem.func_190916_E() > getReduceQuicraftSlotSize(this.quickcraftSlots)) && func_94531_b(slot)) {
+                        carriedItem.func_190916_E() > getReduceQuickcraftSlotSize(this.quickcraftSlots)) && func_94531_b(slot)) {
                     this.quickcraftSlots.add(slot);
                 }
             } else if (this.quickcraftStatus == QUICKCRAFT_STAGE_END) {
@@ -177,7 +177,7 @@ public class BingoConfigurationContainer extends Container {
                             if (isReducingCarriedItem(slot)) {
                                 // Unless the type is 2, a reducing slot is skipped when the
                                 // carried count is below the number of reducing slots.
-                                if (this.quickcraftType != 2 && slotCarriedItem.func_190916_E() < getReduceQuicraftSlotSize(this.quickcraftSlots)) {
+                                if (this.quickcraftType != 2 && slotCarriedItem.func_190916_E() < getReduceQuickcraftSlotSize(this.quickcraftSlots)) {
                                     continue;
                                 }
                                 ItemStack newItemSlot = carriedItem.func_77946_l();
@@ -214,16 +214,16 @@ public class BingoConfigurationContainer extends Container {
             }
         } else if (this.quickcraftStatus != QUICKCRAFT_STAGE_START) {
             func_94533_d();
-        } else if ((clickType == ClickType.PICKUP || clickType == ClickType.QUICK_MOVE) && (quicraftType == 0 || quicraftType == 1)) {
+        } else if ((clickType == ClickType.PICKUP || clickType == ClickType.QUICK_MOVE) && (button == 0 || button == 1)) {
             // -999 marks a click outside the slots. Button 0 passes the whole carried stack to
             // func_71019_a and then empties it; button 1 passes a single split-off item.
             if (slotIndex == -999) {
                 if (!playerinventory.func_70445_o().func_190926_b()) {
-                    if (quicraftType == 0) {
+                    if (button == 0) {
                         player.func_71019_a(playerinventory.func_70445_o(), true);
                         playerinventory.func_70437_b(ItemStack.field_190927_a);
                     }
-                    if (quicraftType == 1) {
+                    if (button == 1) {
                         player.func_71019_a(playerinventory.func_70445_o().func_77979_a(1), true);
                     }
                 }
@@ -253,7 +253,7 @@ public class BingoConfigurationContainer extends Container {
                         if (!carriedItem.func_190926_b() && slot.func_75214_a(carriedItem)) {
                             // Button 0 places the whole carried stack and button 1 a single item,
                             // capped at the slot's limit for that item.
-                            int placeCount = quicraftType == 0 ? carriedItem.func_190916_E() : 1;
+                            int placeCount = button == 0 ? carriedItem.func_190916_E() : 1;
                             if (placeCount > slot.func_178170_b(carriedItem)) {
                                 placeCount = slot.func_178170_b(carriedItem);
                             }
@@ -274,7 +274,7 @@ public class BingoConfigurationContainer extends Container {
                                 playerinventory.func_70437_b(ItemStack.field_190927_a);
                             } else {
                                 // Button 1 takes half rounded up, e.g. 5 gives 3 and leaves 2.
-                                int takeCount = quicraftType == 0 ? slotItem.func_190916_E() : (slotItem.func_190916_E() + 1) / 2;
+                                int takeCount = button == 0 ? slotItem.func_190916_E() : (slotItem.func_190916_E() + 1) / 2;
                                 // Only player inventory slots hand the taken part to the carried
                                 // stack. From a configuration slot it is just removed.
                                 if (slotIndex >= 9) {
@@ -289,7 +289,7 @@ public class BingoConfigurationContainer extends Container {
                             }
                         } else if (slot.func_75214_a(carriedItem)) {
                             if (func_195929_a(slotItem, carriedItem)) {
-                                int placeCount = quicraftType == 0 ? carriedItem.func_190916_E() : 1;
+                                int placeCount = button == 0 ? carriedItem.func_190916_E() : 1;
                                 // Both limits apply. With 60 in the slot, a limit of 64 and 10
                                 // carried, 4 are placed. Configuration slots grow without taking
                                 // from the carried stack.
@@ -335,13 +335,13 @@ public class BingoConfigurationContainer extends Container {
             // slot is a configuration slot, that inventory entry is never written.
             if (clickType == ClickType.SWAP) {
                 Slot slot = this.field_75151_b.get(slotIndex);
-                ItemStack hotbarItem = playerinventory.func_70301_a(quicraftType);
+                ItemStack hotbarItem = playerinventory.func_70301_a(button);
                 ItemStack slotItem = slot.func_75211_c();
                 if (!hotbarItem.func_190926_b() || !slotItem.func_190926_b()) {
                     if (hotbarItem.func_190926_b()) {
                         if (slot.func_82869_a(player)) {
                             if (slotIndex >= 9) {
-                                playerinventory.func_70299_a(quicraftType, slotItem);
+                                playerinventory.func_70299_a(button, slotItem);
                             }
                             slot.func_75215_d(ItemStack.field_190927_a);
                             slot.func_190901_a(player, slotItem);
@@ -362,7 +362,7 @@ public class BingoConfigurationContainer extends Container {
                             } else {
                                 slot.func_75215_d(hotbarItem);
                                 if (slotIndex >= 9) {
-                                    playerinventory.func_70299_a(quicraftType, ItemStack.field_190927_a);
+                                    playerinventory.func_70299_a(button, ItemStack.field_190927_a);
                                 }
                             }
                         }
@@ -385,7 +385,7 @@ public class BingoConfigurationContainer extends Container {
                         } else {
                             slot.func_75215_d(hotbarItem);
                             if (slotIndex >= 9) {
-                                playerinventory.func_70299_a(quicraftType, slotItem);
+                                playerinventory.func_70299_a(button, slotItem);
                             }
                             slot.func_190901_a(player, slotItem);
                         }
@@ -403,7 +403,7 @@ public class BingoConfigurationContainer extends Container {
                 if (slot != null && slot.func_75216_d() && slot.func_82869_a(player)) {
                     // Button 0 takes one item, any other button the whole stack. Only items from
                     // player slots are passed to func_71019_a.
-                    ItemStack slotItem = slot.func_75209_a(quicraftType == 0 ? 1 : slot.func_75211_c().func_190916_E());
+                    ItemStack slotItem = slot.func_75209_a(button == 0 ? 1 : slot.func_75211_c().func_190916_E());
                     slot.func_190901_a(player, slotItem);
                     if (slotIndex >= 9) {
                         player.func_71019_a(slotItem, true);
@@ -413,8 +413,8 @@ public class BingoConfigurationContainer extends Container {
                 if (slotIndex < 9) {
                     // Button 0 walks slots 0-8 upward, other buttons 8-0 downward. Each slot is
                     // handled on its own, so the direction does not change the result.
-                    int beginIndex = (quicraftType == 0) ? 0 : 8;
-                    int order = quicraftType == 0 ? 1 : -1;
+                    int beginIndex = (button == 0) ? 0 : 8;
+                    int order = button == 0 ? 1 : -1;
                     ItemStack carriedItem = playerinventory.func_70445_o();
                     if (carriedItem.func_190926_b()) {
                         for (int i = beginIndex; i >= 0 && i < 9; i += order) {
@@ -447,8 +447,8 @@ public class BingoConfigurationContainer extends Container {
                     // empty or cannot be taken from. The j >= 9 bound keeps configuration slots
                     // out.
                     if (!carriedItem.func_190926_b() && (slot == null || !slot.func_75216_d() || !slot.func_82869_a(player))) {
-                        int beginIndex = (quicraftType == 0) ? 9 : this.field_75151_b.size()-1;
-                        int order = quicraftType == 0 ? 1 : -1;
+                        int beginIndex = (button == 0) ? 9 : this.field_75151_b.size()-1;
+                        int order = button == 0 ? 1 : -1;
                         // The first pass skips full stacks so partial ones are used first; the
                         // second takes from any. Gathering stops at the carried item's maximum
                         // size. Example: carrying 10 of a 64-stack, 54 more are drawn.
@@ -486,8 +486,7 @@ public class BingoConfigurationContainer extends Container {
     public static void getQuickCraftSlotCount(Set<Slot> quickCraftSlots, int quickCraftType, ItemStack item, int slotItemCount) {
         switch (quickCraftType) {
             case QUICKCRAFT_TYPE_CHARITABLE:
-                item.func_190920_e(MathHelper.func_76141_d((float)item.func_190916_E() / (float)BingoConfigurationContainer.
-                        getReduceQuicraftSlotSize(quickCraftSlots)));
+                item.func_190920_e(MathHelper.func_76141_d((float)item.func_190916_E() / getReduceQuickcraftSlotSize(quickCraftSlots)));
                 break;
             case 1:
                 item.func_190920_e(1);
@@ -535,14 +534,14 @@ public class BingoConfigurationContainer extends Container {
 
     /**
      * Places a copy of sourceItem, capped at func_75219_a, into the first empty accepting slot in
-     * [startIndex, endIndex), scanning from the end when revert is set. Only one slot is filled
+     * [startIndex, endIndex), scanning from the end when reverse is set. Only one slot is filled
      * and only the copy is resized. Returns false for an empty source or when no slot accepts it.
      */
-    protected boolean copyItemStackTo(ItemStack sourceItem, int startIndex, int endIndex, boolean revert) {
+    protected boolean copyItemStackTo(ItemStack sourceItem, int startIndex, int endIndex, boolean reverse) {
         boolean output = false;
         if (!sourceItem.func_190926_b()) {
-            int i = revert ? endIndex - 1 : startIndex;
-            while (revert ? i >= startIndex : i < endIndex) {
+            int i = reverse ? endIndex - 1 : startIndex;
+            while (reverse ? i >= startIndex : i < endIndex) {
                 Slot slot = this.field_75151_b.get(i);
                 if (!slot.func_75216_d() && slot.func_75214_a(sourceItem)) {
                     ItemStack newItem = sourceItem.func_77946_l();
@@ -553,7 +552,7 @@ public class BingoConfigurationContainer extends Container {
                     output = true;
                     break;
                 }
-                if (revert) {
+                if (reverse) {
                     i--;
                 } else {
                     i++;
