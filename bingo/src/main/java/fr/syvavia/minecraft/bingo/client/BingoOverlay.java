@@ -70,12 +70,12 @@ public class BingoOverlay {
                 }
             }
 
-            BingoGridData datas = this.bingoService.getData();
+            BingoGridData data = this.bingoService.getData();
             // Without data, every slot starts as not completed.
-            if (datas == null)
+            if (data == null)
                 this.completionCache = new boolean[size];
             else
-                this.completionCache = datas.getCompletion();
+                this.completionCache = data.getCompletion();
         } else {
             this.itemCache = null;
             this.completionCache = null;
@@ -153,8 +153,8 @@ public class BingoOverlay {
             float scale = Config.CLIENT.overlayScale.get() / 2f;
             // Dividing by the scale keeps the right edge in place once scalef multiplies every
             // coordinate by it.
-            int width = (int) Math.ceil((float) event.getWindow().func_198107_o() / scale);
-            int height = (int) Math.ceil((float) event.getWindow().func_198087_p() / scale);
+            int width = (int) Math.ceil(event.getWindow().func_198107_o() / scale);
+            int height = (int) Math.ceil(event.getWindow().func_198087_p() / scale);
 
             RenderSystem.pushMatrix();
             RenderSystem.scalef(scale, scale, scale);
@@ -190,7 +190,7 @@ public class BingoOverlay {
         // The 304-pixel box is drawn as two 152-pixel halves: the top half comes from texture x 0,
         // the bottom from texture x 40.
         GuiUtils.drawContinuousTexturedBox(matrixStack, OVERLAY_LOCATION, x, y, 0, 0, BOX_WIDTH, TEXTURE_HEIGHT, BOX_WIDTH, TEXTURE_HEIGHT, 0, 0);
-        GuiUtils.drawContinuousTexturedBox(matrixStack, OVERLAY_LOCATION, x, y + 152, TEXTURE_WIDTH, 0, BOX_WIDTH, TEXTURE_HEIGHT, BOX_WIDTH, TEXTURE_HEIGHT, 0, 0);
+        GuiUtils.drawContinuousTexturedBox(matrixStack, OVERLAY_LOCATION, x, y + TEXTURE_HEIGHT, TEXTURE_WIDTH, 0, BOX_WIDTH, TEXTURE_HEIGHT, BOX_WIDTH, TEXTURE_HEIGHT, 0, 0);
     }
 
     /**
@@ -203,7 +203,7 @@ public class BingoOverlay {
         // Item Completion
         if (this.completionCache[slotIndex]) {
             if (Config.CLIENT.itemCompletedShadowBackground.get()) {
-                GuiUtils.drawContinuousTexturedBox(matrixStack, OVERLAY_LOCATION, x, y, 80, 16, 32, 32, 32, 32, 0, 0);
+                GuiUtils.drawContinuousTexturedBox(matrixStack, OVERLAY_LOCATION, x, y, 80, 16, SLOT_LENGTH, SLOT_LENGTH, SLOT_LENGTH, SLOT_LENGTH, 0, 0);
             }
             if (Config.CLIENT.itemCompletedCheck.get()) {
                 // The check sits in the slot's lower-right quarter. Its z of 1000 keeps it above
@@ -213,7 +213,7 @@ public class BingoOverlay {
         }
     }
 
-    private static void renderGuiItem(ItemStack item, int x, int y, boolean darkColor) {
+    private static void renderGuiItem(ItemStack item, int x, int y, boolean completed) {
         Minecraft minecraft = Minecraft.func_71410_x();
         ItemRenderer itemRenderer = minecraft.func_175599_af();
         IBakedModel model = itemRenderer.func_184393_a(item, null, null);
@@ -226,7 +226,7 @@ public class BingoOverlay {
         RenderSystem.enableBlend();
         RenderSystem.blendFunc(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA);
         RenderSystem.color4f(1.0F, 1.0F, 1.0F, 1.0F);
-        RenderSystem.translatef((float) x, (float) y, 100.0F + itemRenderer.field_77023_b);
+        RenderSystem.translatef(x, y, 100.0F + itemRenderer.field_77023_b);
         // Moves to the centre of the 32-pixel slot, because the model is drawn around its own
         // centre.
         RenderSystem.translatef(16.0F, 16.0F, 0.0F);
@@ -242,7 +242,7 @@ public class BingoOverlay {
 
         minecraft.func_175599_af().func_229111_a_(item, ItemCameraTransforms.TransformType.GUI, false, matrix, buffer,
                 formatLightValue(
-                        darkColor ? Config.CLIENT.itemCompletedLight.get() : Config.CLIENT.itemNotCompletedLight.get()
+                        completed ? Config.CLIENT.itemCompletedLight.get() : Config.CLIENT.itemNotCompletedLight.get()
                 ),
                 OverlayTexture.field_229196_a_, model);
         buffer.func_228461_a_();
