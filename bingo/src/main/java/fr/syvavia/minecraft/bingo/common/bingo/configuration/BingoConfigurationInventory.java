@@ -35,7 +35,7 @@ public class BingoConfigurationInventory implements IInventory
 
 		BingoGrid currentGrid = bingoServerService.getCurrentGrid();
 
-		// With no running grid, the screen starts with 9 empty slots, matching BingoRow.SIZE.
+		// With no running grid, the screen starts with BingoRow.SIZE empty slots.
 		if (currentGrid != null)
 		{
 			this.size = currentGrid.getSize();
@@ -43,7 +43,7 @@ public class BingoConfigurationInventory implements IInventory
 		}
 		else
 		{
-			this.size = 9;
+			this.size = BingoRow.SIZE;
 			this.items = NonNullList.func_191197_a(this.size, DEFAULT);
 		}
 	}

@@ -12,7 +12,7 @@ public class BingoRow implements BingoGrid
 
 	public BingoRow(BingoGrid.ItemEntry... items)
 	{
-		if (items.length != 9)
+		if (items.length != SIZE)
 		{
 			throw new IllegalArgumentException(String.format("A bingo row must have %s items", SIZE));
 		}
