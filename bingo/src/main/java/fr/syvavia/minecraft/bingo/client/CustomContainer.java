@@ -66,7 +66,7 @@ public abstract class CustomContainer<T extends Container> extends ContainerScre
 
         // Slots and labels are placed relative to the window's top-left corner.
         RenderSystem.pushMatrix();
-        RenderSystem.translatef((float) left, (float) top, 0.0F);
+        RenderSystem.translatef(left, top, 0.0F);
         this.field_147006_u = null;
         // Drawing a slot may drop it from the drag split set, never from the slot list, so the
         // loop below stays valid.

@@ -219,7 +219,7 @@ public class BingoServerServiceImpl implements Capability.IStorage<BingoServerSe
     public boolean isComplete(UUID playerUUID, int index) {
         BingoGridData data = dataMap.get(playerUUID);
         // No data means not complete. With data, the index is bounds-checked.
-        return !(data == null) && data.isComplete(index);
+        return data != null && data.isComplete(index);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class BingoServerServiceImpl implements Capability.IStorage<BingoServerSe
         for (Map.Entry<UUID, BingoGridData> entry : service.getDataMap().entrySet()) {
             boolean[] values = entry.getValue().getCompletion();
             nbtData.func_74772_a(entry.getKey().toString(), Conversion
-                    .binaryToLong(entry.getValue().getCompletion(), 0, 0L, 0, values.length));
+                    .binaryToLong(values, 0, 0L, 0, values.length));
         }
         nbt.func_218657_a("data", nbtData);
 

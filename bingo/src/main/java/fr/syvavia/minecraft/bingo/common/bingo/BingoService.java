@@ -168,8 +168,7 @@ public class BingoService {
     /**
      * Requires an active grid, and the data must have the grid's size. A copy is stored.
      */
-    public void setData 
-        (final UUID playerUUID, final BingoGridData bingoGridData) {
+    public void setData(final UUID playerUUID, final BingoGridData bingoGridData) {
         if (currentGrid.getSize() != bingoGridData.getSize()) {
             throw new IllegalArgumentException(String.format("datas size (%s) can't be different of the current grid size (%s)",
                     bingoGridData.getSize(), currentGrid.getSize()));

@@ -67,7 +67,7 @@ public class BingoStorage implements Capability.IStorage<BingoService> {
             var values = entry.getValue().getCompletion();
             // Completion is packed into one long, bit i for cell i, so a grid holds at most 64
             // cells. Example: {true, false, true} gives 5.
-            nbtData.func_74772_a(entry.getKey().toString(), Conversion.binaryToLong(entry.getValue().getCompletion(), 0, 0L, 0, values.length));
+            nbtData.func_74772_a(entry.getKey().toString(), Conversion.binaryToLong(values, 0, 0L, 0, values.length));
         }
         nbt.func_218657_a("data", nbtData);
 
